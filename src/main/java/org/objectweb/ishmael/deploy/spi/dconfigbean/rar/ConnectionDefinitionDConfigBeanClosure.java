@@ -1,0 +1,44 @@
+package org.objectweb.ishmael.deploy.spi.dconfigbean.rar;
+
+import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.widgets.TableItem;
+import org.objectweb.dolphin.shared.FormUtil;
+
+class ConnectionDefinitionDConfigBeanClosure extends FormUtil.TableCellModifier {
+    private final ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor;
+
+    ConnectionDefinitionDConfigBeanClosure(ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor, TableViewer viewer) {
+        super(viewer);
+        this.propertyEditor = propertyEditor;
+    }
+
+    @Override
+    public void modify(TableItem item, int column, Object value) {
+        switch (column) {
+            case 0:
+                    String oldKey  = item.getText(0);
+                    String configPropertyValue = item.getText(1);
+                    String tmp = propertyEditor.bean.getConfigPropertyValue((String)value);
+                    if (tmp != null) {
+                        // a property with the new name already exists: keep the old one
+                        value = oldKey;
+                    } else {
+                        propertyEditor.bean.removeConfigProperty(oldKey);
+                        propertyEditor.bean.addConfigProperty((String)value, configPropertyValue);
+                    }
+                break;
+            case 1:
+                Object[] data = (Object[]) item.getData();
+                String configPropertyValue2 = (String)value;
+                if (data[0] instanceof ConnectionConfigPropertyDConfigBean) {
+                    ConnectionConfigPropertyDConfigBean dcbean = (ConnectionConfigPropertyDConfigBean)data[0];
+                    dcbean.setConfigPropertyValue(configPropertyValue2);
+                } else {
+                    propertyEditor.bean.setConfigProperty((String)data[0], configPropertyValue2);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}
