@@ -59,7 +59,7 @@ public class SessionRequiredPropertyEditor
 	
 	private void initValues()
 	{
-		jndiEndpointName = getSessionDConfigBean().getRunAsPrincipalName();
+		jndiEndpointName = getSessionDConfigBean().getJndiEndpointName();
 		jndiEndpointName = jndiEndpointName == null ? "" : jndiEndpointName;
 		
 		String tmp = getSessionDConfigBean().getSessionTimeout();
