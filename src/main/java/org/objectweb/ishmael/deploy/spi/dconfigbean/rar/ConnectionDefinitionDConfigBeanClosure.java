@@ -21,7 +21,7 @@ class ConnectionDefinitionDConfigBeanClosure extends FormUtil.TableCellModifier 
                     String tmp = propertyEditor.bean.getConfigPropertyValue((String)value);
                     if (tmp != null) {
                         // a property with the new name already exists: keep the old one
-                        value = oldKey;
+                        ((Object[]) item.getData())[0] = oldKey;
                     } else {
                         propertyEditor.bean.removeConfigProperty(oldKey);
                         propertyEditor.bean.addConfigProperty((String)value, configPropertyValue);
