@@ -67,6 +67,9 @@ public abstract class EditorTestSupport {
                 shell.setSize(1200, 3000);
                 shell.open();
                 shell.layout(true, true);
+                // lets GTK size the widgets, table columns among them
+                while (shell.getDisplay().readAndDispatch()) {
+                }
                 return editor;
             }
         }
