@@ -44,7 +44,7 @@ public class ConnectionDefinitionDConfigBean extends DolphinPropertyEditorDConfi
             String name = configPropertyDDBean[i].getChildBean("config-property-name")[0].getText();
             if (getJonasConfigProperty(name) == null) {
                 String[] value = configPropertyDDBean[i].getText("config-property-value");
-                addConfigProperty(name, value.length == 0 ? null : value[0]);
+                addConfigProperty(name, value.length == 0 ? "" : value[0]);
             }
             children.add(new ConnectionConfigPropertyDConfigBean(configPropertyDDBean[i], getJonasConfigProperty(name)));
         }
