@@ -8,6 +8,7 @@ package org.objectweb.dolphin.shared;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.CellEditor;
@@ -70,7 +71,7 @@ public class FormUtil {
     }
 
     public static IntText createIntText(Composite parent, Integer value, int style, Object data) {
-        return new IntText(createText(parent, value == null ? null : value.toString(), style, data));
+        return new IntText(createText(parent, Objects.toString(value, null), style, data));
     }
 
     /**

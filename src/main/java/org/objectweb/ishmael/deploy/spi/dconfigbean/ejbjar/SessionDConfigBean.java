@@ -6,6 +6,8 @@
  */
 package org.objectweb.ishmael.deploy.spi.dconfigbean.ejbjar;
 
+import java.util.Objects;
+
 import javax.enterprise.deploy.model.DDBean;
 
 import org.eclipse.swt.SWT;
@@ -64,8 +66,7 @@ public class SessionDConfigBean extends CommonDConfigBean {
         if (requiredPropertyEditor != null) {
             SessionRequiredPropertyEditor editor = (SessionRequiredPropertyEditor) requiredPropertyEditor;
             getJonasSession().setJndiEndpointName(editor.getJndiEndpointName());
-            Integer sessionTimeout = editor.getSessionTimeout();
-            getJonasSession().setSessionTimeout(sessionTimeout == null ? null : sessionTimeout.toString());
+            getJonasSession().setSessionTimeout(Objects.toString(editor.getSessionTimeout(), null));
         }
         super.applyChange();
     }

@@ -7,6 +7,8 @@
  */
 package org.objectweb.ishmael.deploy.spi.dconfigbean.ejbjar.entity;
 
+import java.util.Objects;
+
 import javax.enterprise.deploy.model.DDBean;
 
 import org.eclipse.swt.SWT;
@@ -139,8 +141,8 @@ public class EntityDConfigBean extends CommonDConfigBean {
             jonasEntity.setIsModifiedMethodName(editor.getIsModifiedMethodName());
             jonasEntity.setCleanup(editor.getCleanup());
             jonasEntity.setLockPolicy(editor.getLockPolicy());
-            jonasEntity.setPassivationTimeout(toString(editor.getPassivationTimeout()));
-            jonasEntity.setInactivityTimeout(toString(editor.getInactivityTimeout()));
+            jonasEntity.setPassivationTimeout(Objects.toString(editor.getPassivationTimeout(), null));
+            jonasEntity.setInactivityTimeout(Objects.toString(editor.getInactivityTimeout(), null));
             jonasEntity.setShared(String.valueOf(editor.getShared()));
             jonasEntity.setPrefetch(String.valueOf(editor.getPrefetch()));
             jonasEntity.setJdbcJndiName(editor.getJdbcJndiName());
@@ -149,9 +151,5 @@ public class EntityDConfigBean extends CommonDConfigBean {
             jonasEntity.setJdbcAutomaticPkFieldName(editor.getJdbcAutomaticPkFieldName());
         }
         super.applyChange();
-    }
-
-    private static String toString(Integer value) {
-        return value == null ? null : value.toString();
     }
 }
