@@ -424,6 +424,6 @@ public class EntityRequiredPropertyEditor extends CommonEjbRequiredPropertyEdito
      * @return Returns the name of the primary key field
      */
     public String getJdbcAutomaticPkFieldName() {
-        return this.automaticPkFieldName;
+        return automaticPkFieldName.length() == 0 ? null : automaticPkFieldName;
     }
 }
