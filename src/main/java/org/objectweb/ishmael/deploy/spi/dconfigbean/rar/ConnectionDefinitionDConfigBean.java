@@ -137,17 +137,17 @@ public class ConnectionDefinitionDConfigBean extends DolphinPropertyEditorDConfi
                 FormUtil.addTableItem(configPropertiesTable,
                     new Object[] {getRowName(property), property.getJonasConfigPropertyValue()});
             }
-            configPropertiesTable.setCellModifier(new ConnectionDefinitionDConfigBeanClosure(this, configPropertiesTable));
+            configPropertiesTable.setCellModifier(new ConfigPropertyCellModifier(this, configPropertiesTable));
 
             Composite buttons = new Composite(this, SWT.NONE);
             buttons.setBackground(getBackground());
             buttons.setLayout(new RowLayout(SWT.VERTICAL));
             Button add = new Button(buttons, SWT.PUSH);
             add.setText("Add");
-            add.addSelectionListener(new ConnectionDefinitionDConfigBeanClosure2(this, configPropertiesTable));
+            add.addSelectionListener(new AddConfigPropertyListener(this, configPropertiesTable));
             Button remove = new Button(buttons, SWT.PUSH);
             remove.setText("Remove");
-            remove.addSelectionListener(new ConnectionDefinitionDConfigBeanClosure3(this, configPropertiesTable));
+            remove.addSelectionListener(new RemoveConfigPropertyListener(this, configPropertiesTable));
 
             PoolParams poolParams = bean.getJonasConnectionDefinition().getPoolParams();
             poolParams = poolParams == null ? new PoolParams() : poolParams;
@@ -155,16 +155,16 @@ public class ConnectionDefinitionDConfigBean extends DolphinPropertyEditorDConfi
             data.horizontalSpan = 2;
             Group group = FormUtil.createGroup(this, "Pool params", "Pool params", SWT.NONE, data);
             group.setLayout(new GridLayout(2, false));
-            createPoolParamText(group, "Pool init", poolParams.getPoolInit(), new ConnectionDefinitionDConfigBeanClosure4(this, poolParams));
-            createPoolParamText(group, "Pool min", poolParams.getPoolMin(), new ConnectionDefinitionDConfigBeanClosure10(this, poolParams));
-            createPoolParamText(group, "Pool max", poolParams.getPoolMax(), new ConnectionDefinitionDConfigBeanClosure5(this, poolParams));
-            createPoolParamText(group, "Pool max age", poolParams.getPoolMaxAge(), new ConnectionDefinitionDConfigBeanClosure6(this, poolParams));
-            createPoolParamText(group, "Pool max age minutes", poolParams.getPoolMaxAgeMinutes(), new ConnectionDefinitionDConfigBeanClosure7(this, poolParams));
-            createPoolParamText(group, "Pool max opentime", poolParams.getPoolMaxOpentime(), new ConnectionDefinitionDConfigBeanClosure8(this, poolParams));
-            createPoolParamText(group, "Pool max waiters", poolParams.getPoolMaxWaiters(), new ConnectionDefinitionDConfigBeanClosure9(this, poolParams));
-            createPoolParamText(group, "Pool max waittime", poolParams.getPoolMaxWaittime(), new ConnectionDefinitionDConfigBeanClosure13(this, poolParams));
-            createPoolParamText(group, "Pool sampling period", poolParams.getPoolSamplingPeriod(), new ConnectionDefinitionDConfigBeanClosure11(this, poolParams));
-            createPoolParamText(group, "Pstmt max", poolParams.getPstmtMax(), new ConnectionDefinitionDConfigBeanClosure12(this, poolParams));
+            createPoolParamText(group, "Pool init", poolParams.getPoolInit(), new PoolInitListener(this, poolParams));
+            createPoolParamText(group, "Pool min", poolParams.getPoolMin(), new PoolMinListener(this, poolParams));
+            createPoolParamText(group, "Pool max", poolParams.getPoolMax(), new PoolMaxListener(this, poolParams));
+            createPoolParamText(group, "Pool max age", poolParams.getPoolMaxAge(), new PoolMaxAgeListener(this, poolParams));
+            createPoolParamText(group, "Pool max age minutes", poolParams.getPoolMaxAgeMinutes(), new PoolMaxAgeMinutesListener(this, poolParams));
+            createPoolParamText(group, "Pool max opentime", poolParams.getPoolMaxOpentime(), new PoolMaxOpentimeListener(this, poolParams));
+            createPoolParamText(group, "Pool max waiters", poolParams.getPoolMaxWaiters(), new PoolMaxWaitersListener(this, poolParams));
+            createPoolParamText(group, "Pool max waittime", poolParams.getPoolMaxWaittime(), new PoolMaxWaittimeListener(this, poolParams));
+            createPoolParamText(group, "Pool sampling period", poolParams.getPoolSamplingPeriod(), new PoolSamplingPeriodListener(this, poolParams));
+            createPoolParamText(group, "Pstmt max", poolParams.getPstmtMax(), new PstmtMaxListener(this, poolParams));
         }
 
         /**

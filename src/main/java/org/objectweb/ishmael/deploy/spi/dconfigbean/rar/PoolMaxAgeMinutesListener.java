@@ -5,20 +5,20 @@ import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.widgets.Text;
 import org.objectweb.jonas_rar.deployment.xml.PoolParams;
 
-class ConnectionDefinitionDConfigBeanClosure8 implements ModifyListener {
+class PoolMaxAgeMinutesListener implements ModifyListener {
 
     private final PoolParams poolParams;
 
     private final ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor;
 
-    ConnectionDefinitionDConfigBeanClosure8(ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor, PoolParams poolParams) {
+    PoolMaxAgeMinutesListener(ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor, PoolParams poolParams) {
         this.propertyEditor = propertyEditor;
         this.poolParams = poolParams;
     }
 
     public void modifyText(ModifyEvent e) {
         Text source = (Text)e.getSource();
-        poolParams.setPoolMaxOpentime(source.getText());
+        poolParams.setPoolMaxAgeMinutes(source.getText());
         propertyEditor.bean.setPoolParam(poolParams);
     }
 }

@@ -6,7 +6,7 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.TableItem;
 import org.objectweb.dolphin.shared.FormUtil;
 
-class ConnectionDefinitionDConfigBeanClosure3 extends SelectionAdapter {
+class RemoveConfigPropertyListener extends SelectionAdapter {
     private final TableViewer configPropertiesTable;
     private final ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor;
 
@@ -23,7 +23,7 @@ class ConnectionDefinitionDConfigBeanClosure3 extends SelectionAdapter {
         FormUtil.removeSelectedTableItem(configPropertiesTable);
     }
 
-    ConnectionDefinitionDConfigBeanClosure3(ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor, TableViewer configPropertiesTable) {
+    RemoveConfigPropertyListener(ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor, TableViewer configPropertiesTable) {
         this.propertyEditor = propertyEditor;
         this.configPropertiesTable = configPropertiesTable;
     }

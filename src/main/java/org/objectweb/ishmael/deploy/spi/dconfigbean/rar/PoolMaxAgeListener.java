@@ -5,20 +5,20 @@ import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.widgets.Text;
 import org.objectweb.jonas_rar.deployment.xml.PoolParams;
 
-class ConnectionDefinitionDConfigBeanClosure13 implements ModifyListener {
+class PoolMaxAgeListener implements ModifyListener {
 
     private final PoolParams poolParams;
 
     private final ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor;
 
-    ConnectionDefinitionDConfigBeanClosure13(ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor, PoolParams poolParams) {
+    PoolMaxAgeListener(ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor, PoolParams poolParams) {
         this.propertyEditor = propertyEditor;
         this.poolParams = poolParams;
     }
 
     public void modifyText(ModifyEvent e) {
         Text source = (Text)e.getSource();
-        poolParams.setPoolMaxWaittime(source.getText());
+        poolParams.setPoolMaxAge(source.getText());
         propertyEditor.bean.setPoolParam(poolParams);
     }
 }

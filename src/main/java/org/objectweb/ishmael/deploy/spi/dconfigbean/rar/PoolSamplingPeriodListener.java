@@ -5,20 +5,20 @@ import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.widgets.Text;
 import org.objectweb.jonas_rar.deployment.xml.PoolParams;
 
-class ConnectionDefinitionDConfigBeanClosure5 implements ModifyListener {
+class PoolSamplingPeriodListener implements ModifyListener {
 
     private final PoolParams poolParams;
 
     private final ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor;
 
-    ConnectionDefinitionDConfigBeanClosure5(ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor, PoolParams poolParams) {
+    PoolSamplingPeriodListener(ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor, PoolParams poolParams) {
         this.propertyEditor = propertyEditor;
         this.poolParams = poolParams;
     }
 
     public void modifyText(ModifyEvent e) {
         Text source = (Text)e.getSource();
-        poolParams.setPoolMax(source.getText());
+        poolParams.setPoolSamplingPeriod(source.getText());
         propertyEditor.bean.setPoolParam(poolParams);
     }
 }

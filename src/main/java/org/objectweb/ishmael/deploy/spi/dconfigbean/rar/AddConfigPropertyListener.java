@@ -5,7 +5,7 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.objectweb.dolphin.shared.FormUtil;
 
-class ConnectionDefinitionDConfigBeanClosure2 extends SelectionAdapter {
+class AddConfigPropertyListener extends SelectionAdapter {
     private final TableViewer configPropertiesTable;
     private final ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor;
 
@@ -15,7 +15,7 @@ class ConnectionDefinitionDConfigBeanClosure2 extends SelectionAdapter {
         propertyEditor.bean.addConfigProperty("Name", "Value");
     }
 
-    ConnectionDefinitionDConfigBeanClosure2(ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor, TableViewer configPropertiesTable) {
+    AddConfigPropertyListener(ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor, TableViewer configPropertiesTable) {
         this.propertyEditor = propertyEditor;
         this.configPropertiesTable = configPropertiesTable;
     }

@@ -5,20 +5,20 @@ import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.widgets.Text;
 import org.objectweb.jonas_rar.deployment.xml.PoolParams;
 
-class ConnectionDefinitionDConfigBeanClosure6 implements ModifyListener {
+class PoolMinListener implements ModifyListener {
 
     private final PoolParams poolParams;
 
     private final ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor;
 
-    ConnectionDefinitionDConfigBeanClosure6(ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor, PoolParams poolParams) {
+    PoolMinListener(ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor, PoolParams poolParams) {
         this.propertyEditor = propertyEditor;
         this.poolParams = poolParams;
     }
 
     public void modifyText(ModifyEvent e) {
         Text source = (Text)e.getSource();
-        poolParams.setPoolMaxAge(source.getText());
+        poolParams.setPoolMin(source.getText());
         propertyEditor.bean.setPoolParam(poolParams);
     }
 }

@@ -4,10 +4,10 @@ import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.widgets.TableItem;
 import org.objectweb.dolphin.shared.FormUtil;
 
-class ConnectionDefinitionDConfigBeanClosure extends FormUtil.TableCellModifier {
+class ConfigPropertyCellModifier extends FormUtil.TableCellModifier {
     private final ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor;
 
-    ConnectionDefinitionDConfigBeanClosure(ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor, TableViewer viewer) {
+    ConfigPropertyCellModifier(ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor, TableViewer viewer) {
         super(viewer);
         this.propertyEditor = propertyEditor;
     }

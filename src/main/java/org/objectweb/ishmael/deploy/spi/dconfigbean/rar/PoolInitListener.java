@@ -5,20 +5,20 @@ import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.widgets.Text;
 import org.objectweb.jonas_rar.deployment.xml.PoolParams;
 
-class ConnectionDefinitionDConfigBeanClosure9 implements ModifyListener {
+class PoolInitListener implements ModifyListener {
 
     private final PoolParams poolParams;
 
     private final ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor;
 
-    ConnectionDefinitionDConfigBeanClosure9(ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor, PoolParams poolParams) {
+    PoolInitListener(ConnectionDefinitionDConfigBean.PropertyEditor propertyEditor, PoolParams poolParams) {
         this.propertyEditor = propertyEditor;
         this.poolParams = poolParams;
     }
 
     public void modifyText(ModifyEvent e) {
         Text source = (Text)e.getSource();
-        poolParams.setPoolMaxWaiters(source.getText());
+        poolParams.setPoolInit(source.getText());
         propertyEditor.bean.setPoolParam(poolParams);
     }
 }
