@@ -127,7 +127,7 @@ public class ConnectionDefinitionDConfigBean extends DolphinPropertyEditorDConfi
         private void createContent() {
             GridData data = new GridData();
             data.horizontalSpan = 2;
-            FormUtil.createLabel(this, "Config properties", 8, data);
+            FormUtil.createLabel(this, "Config properties", SWT.SHADOW_OUT, data);
             // high enough for the rows that Add appends
             TableViewer configPropertiesTable = FormUtil.createTable(this, new String[] {"Name", "Value"},
                 new int[] {160, 160}, new String[] {"Text", "Text"}, SWT.NONE, new GridData(SWT.DEFAULT, 120));
@@ -182,7 +182,7 @@ public class ConnectionDefinitionDConfigBean extends DolphinPropertyEditorDConfi
         }
 
         private void createPoolParamText(Composite parent, String label, String value, ModifyListener listener) {
-            FormUtil.createLabel(parent, label, 8, null);
+            FormUtil.createLabel(parent, label, SWT.SHADOW_OUT, null);
             FormUtil.createText(parent, value, SWT.BORDER, new GridData(100, SWT.DEFAULT)).addModifyListener(listener);
         }
     }

@@ -11,6 +11,7 @@ import javax.enterprise.deploy.model.DDBean;
 import javax.enterprise.deploy.spi.DConfigBean;
 import javax.enterprise.deploy.spi.exceptions.ConfigurationException;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -44,7 +45,7 @@ public class CommonOptionalPropertyEditor extends Composite {
 
   private Composite getServiceRefSectionClient(Composite parent) {
     if (serviceRefSectionClient == null) {
-      Section section = FormUtil.createSection(parent, "Service Ref", null, 0, null);
+      Section section = FormUtil.createSection(parent, "Service Ref", null, SWT.NONE, null);
       serviceRefSectionClient = (Composite) section.getClient();
       serviceRefSectionClient.setLayout(new FillLayout());
     }

@@ -67,7 +67,7 @@ public class CommonRequiredPropertyEditor extends Composite {
 
   protected Composite getEjbRefSectionClient(Composite parent) {
     if (ejbRefSectionClient == null) {
-      Section section = FormUtil.createSection(parent, "Ejb Ref", null, 0, null);
+      Section section = FormUtil.createSection(parent, "Ejb Ref", null, SWT.NONE, null);
       ejbRefSectionClient = (Composite) section.getClient();
       ejbRefSectionClient.setLayout(new FillLayout());
     }
@@ -78,7 +78,7 @@ public class CommonRequiredPropertyEditor extends Composite {
 
   protected Composite getResourceSectionClient(Composite parent) {
     if (resourceSectionClient == null) {
-      Section section = FormUtil.createSection(parent, "Resource", null, 0, null);
+      Section section = FormUtil.createSection(parent, "Resource", null, SWT.NONE, null);
       resourceSectionClient = (Composite) section.getClient();
       resourceSectionClient.setLayout(new FillLayout());
     }
@@ -89,7 +89,7 @@ public class CommonRequiredPropertyEditor extends Composite {
 
   protected Composite getResourceEnvSectionClient(Composite parent) {
     if (resourceEnvSectionClient == null) {
-      Section section = FormUtil.createSection(parent, "Resource Env", null, 0, null);
+      Section section = FormUtil.createSection(parent, "Resource Env", null, SWT.NONE, null);
       resourceEnvSectionClient = (Composite) section.getClient();
       resourceEnvSectionClient.setLayout(new FillLayout());
     }
@@ -100,7 +100,7 @@ public class CommonRequiredPropertyEditor extends Composite {
 
   protected Composite getMessageDestinationRefSectionClient(Composite parent) {
     if (messageDestinationRefSectionClient == null) {
-      Section section = FormUtil.createSection(parent, "Message Destination Ref", null, 0, null);
+      Section section = FormUtil.createSection(parent, "Message Destination Ref", null, SWT.NONE, null);
       messageDestinationRefSectionClient = (Composite) section.getClient();
       messageDestinationRefSectionClient.setLayout(new FillLayout());
     }

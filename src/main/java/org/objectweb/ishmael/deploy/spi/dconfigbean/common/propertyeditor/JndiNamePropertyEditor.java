@@ -38,7 +38,7 @@ public class JndiNamePropertyEditor extends Composite {
     this.listener = listener;
     this.jndiName = jndiName;
 
-    Group group = FormUtil.createGroup(this, name, null, 0, null);
+    Group group = FormUtil.createGroup(this, name, null, SWT.NONE, null);
     group.setLayout(new RowLayout(SWT.HORIZONTAL));
     group.setBackground(this.getBackground());
     group.setToolTipText(new StringBuffer().append("logical name : ").append(name).toString());
@@ -47,10 +47,10 @@ public class JndiNamePropertyEditor extends Composite {
   }
 
   private void createContent(Group parent) {
-    FormUtil.createLabel(parent, "Jndi name", 8, null).setToolTipText("jndi name");
+    FormUtil.createLabel(parent, "Jndi name", SWT.SHADOW_OUT, null).setToolTipText("jndi name");
     RowData data = new RowData();
     data.width = 70;
-    jndiNameText = FormUtil.createText(parent, jndiName, 2048, data);
+    jndiNameText = FormUtil.createText(parent, jndiName, SWT.BORDER, data);
     jndiNameText.setToolTipText("jndi name");
 
     jndiNameText.addModifyListener(new ModifyListener() {

@@ -40,7 +40,7 @@ public class ServiceRefPropertyEditor extends Composite {
     this.listener = listener;
 
     String name = dcbean.getServiceRefName();
-    Group group = FormUtil.createGroup(this, name, "logical name : " + name, 0, null);
+    Group group = FormUtil.createGroup(this, name, "logical name : " + name, SWT.NONE, null);
     group.setLayout(new GridLayout(2, false));
     group.setBackground(this.getBackground());
     createContent(group, dcbean.getInitParams());

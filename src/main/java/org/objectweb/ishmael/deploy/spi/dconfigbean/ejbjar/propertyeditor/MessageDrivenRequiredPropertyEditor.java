@@ -63,13 +63,13 @@ public class MessageDrivenRequiredPropertyEditor
 		data.horizontalSpan = 2;
 		Group group = FormUtil.createGroup(compo, "Message driven Destination", "", SWT.NONE, data);
 		group.setLayout(new GridLayout(2, false));
-		FormUtil.createLabel(group, "Jndi name", 8, null);
-		data = new GridData(160, -1);
+		FormUtil.createLabel(group, "Jndi name", SWT.SHADOW_OUT, null);
+		data = new GridData(160, SWT.DEFAULT);
 		data.horizontalAlignment = SWT.FILL;
 		messageDrivenDestinationJndiNameText = FormUtil.createText(group, messageDrivenDestinationJndiName, SWT.NONE, data);
 		data = new GridData();
 		data.horizontalSpan = 2;
-		FormUtil.createLabel(compo, "Activation Config Properties", 8, data);
+		FormUtil.createLabel(compo, "Activation Config Properties", SWT.SHADOW_OUT, data);
 		data = new GridData();
 		data.horizontalSpan = 2;
 		activationConfigTable = FormUtil.createTable(

@@ -49,11 +49,11 @@ public class SessionRequiredPropertyEditor
 		Composite compo = new Composite(parent, SWT.NONE);
 		compo.setBackground(parent.getBackground());
 		compo.setLayout(new GridLayout(2, false));
-		GridData data = new GridData(160, -1);
+		GridData data = new GridData(160, SWT.DEFAULT);
 		data.horizontalAlignment = SWT.FILL;
-		FormUtil.createLabel(compo, "Jndi endpoint name", 8, null);
+		FormUtil.createLabel(compo, "Jndi endpoint name", SWT.SHADOW_OUT, null);
 		jndiEndpointNameText = FormUtil.createText(compo, jndiEndpointName, SWT.BORDER, data);
-		FormUtil.createLabel(compo, "Session timeout", 8, null);
+		FormUtil.createLabel(compo, "Session timeout", SWT.SHADOW_OUT, null);
 		sessionTimeoutIntText = FormUtil.createIntText(compo, sessionTimeout, SWT.NONE, data);
 	}
 	

@@ -57,7 +57,7 @@ public class EntityCmpFieldPropertyEditor
 	{
 		Group compo = FormUtil.createGroup(parent, dcbean.getFieldName(), "Field name", SWT.NONE, null);
 		compo.setLayout(new GridLayout(2, false));
-		GridData data = new GridData(160, -1);
+		GridData data = new GridData(160, SWT.DEFAULT);
 		FormUtil.createLabel(compo, "Jdbc field name", SWT.NONE, null);
 		jdbcFieldNameText = FormUtil.createText(compo, jdbcFieldName, SWT.NONE, data);
 		FormUtil.createLabel(compo, "SQL type", SWT.NONE, null);

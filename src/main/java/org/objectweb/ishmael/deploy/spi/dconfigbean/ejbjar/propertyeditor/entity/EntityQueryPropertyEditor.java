@@ -58,7 +58,7 @@ public class EntityQueryPropertyEditor
 	{
 		Group compo = FormUtil.createGroup(parent, "", "", SWT.NONE, null);
 		compo.setLayout(new GridLayout(2, false));
-		GridData data = new GridData(160, -1);
+		GridData data = new GridData(160, SWT.DEFAULT);
 		FormUtil.createLabel(compo, "Jdbc WHERE clause", SWT.NONE, null);
 		jdbcWhereClauseText = FormUtil.createText(compo, jdbcWhereClause, SWT.NONE, data);
 	}

@@ -109,7 +109,7 @@ public class EntityRequiredPropertyEditor extends CommonEjbRequiredPropertyEdito
     protected Composite getCmpFieldSectionClient(Composite parent) {
 
         if (cmpFieldSectionClient == null) {
-            Section section = FormUtil.createSection(parent, "Cmp field jdbc mapping", null, 0, null);
+            Section section = FormUtil.createSection(parent, "Cmp field jdbc mapping", null, SWT.NONE, null);
             cmpFieldSectionClient = (Composite) section.getClient();
             cmpFieldSectionClient.setLayout(new RowLayout(SWT.VERTICAL));
         }
@@ -121,7 +121,7 @@ public class EntityRequiredPropertyEditor extends CommonEjbRequiredPropertyEdito
     protected Composite getFinderMethodSectionClient(Composite parent) {
 
         if (finderMethodSectionClient == null) {
-            Section section = FormUtil.createSection(parent, "Finder method jdbc mapping", null, 0, null);
+            Section section = FormUtil.createSection(parent, "Finder method jdbc mapping", null, SWT.NONE, null);
             finderMethodSectionClient = (Composite) section.getClient();
             finderMethodSectionClient.setLayout(new RowLayout(SWT.VERTICAL));
         }
@@ -143,19 +143,19 @@ public class EntityRequiredPropertyEditor extends CommonEjbRequiredPropertyEdito
 
         GridData data = new GridData(160, SWT.DEFAULT);
 
-        FormUtil.createLabel(compo, "is modified method name", 8, null);
+        FormUtil.createLabel(compo, "is modified method name", SWT.SHADOW_OUT, null);
         isModifiedMethodNameText = FormUtil.createText(compo, isModifiedMethodName, SWT.NONE, data);
 
-        FormUtil.createLabel(compo, "Cleanup", 8, null);
+        FormUtil.createLabel(compo, "Cleanup", SWT.SHADOW_OUT, null);
         cleanupText = FormUtil.createText(compo, cleanup, SWT.NONE, data);
 
-        FormUtil.createLabel(compo, "Lock policy", 8, null);
+        FormUtil.createLabel(compo, "Lock policy", SWT.SHADOW_OUT, null);
         lockPolicyText = FormUtil.createText(compo, lockPolicy, SWT.NONE, data);
 
-        FormUtil.createLabel(compo, "Passivation timeout", 8, null);
+        FormUtil.createLabel(compo, "Passivation timeout", SWT.SHADOW_OUT, null);
         passivationTimeoutIntText = FormUtil.createIntText(compo, passivationTimeout, SWT.NONE, data);
 
-        FormUtil.createLabel(compo, "Inactivity timeout", 8, null);
+        FormUtil.createLabel(compo, "Inactivity timeout", SWT.SHADOW_OUT, null);
         inactivityTimeoutIntText = FormUtil.createIntText(compo, inactivityTimeout, SWT.NONE, data);
 
         sharedButton = FormUtil.createCheckbox(compo, "Shared", shared, SWT.NONE, null);
@@ -176,16 +176,16 @@ public class EntityRequiredPropertyEditor extends CommonEjbRequiredPropertyEdito
 
         GridData data = new GridData(160, SWT.DEFAULT);
 
-        FormUtil.createLabel(compoJdbcMappingGroup, "Jndi name", 8, null);
+        FormUtil.createLabel(compoJdbcMappingGroup, "Jndi name", SWT.SHADOW_OUT, null);
         jdbcJndiNameText = FormUtil.createText(compoJdbcMappingGroup, jdbcJndiName, SWT.NONE, data);
 
-        FormUtil.createLabel(compoJdbcMappingGroup, "Jdbc table name", 8, null);
+        FormUtil.createLabel(compoJdbcMappingGroup, "Jdbc table name", SWT.SHADOW_OUT, null);
         jdbcTableNameText = FormUtil.createText(compoJdbcMappingGroup, jdbcTableName, SWT.NONE, data);
 
         automaticPkButton = FormUtil.createCheckbox(compoJdbcMappingGroup, "Automatic PK", automaticPk, SWT.NONE, null);
         FormUtil.createLabel(compoJdbcMappingGroup, "", SWT.NONE, null);
 
-        FormUtil.createLabel(compoJdbcMappingGroup, "automatic PK field name", 8, null);
+        FormUtil.createLabel(compoJdbcMappingGroup, "automatic PK field name", SWT.SHADOW_OUT, null);
         automaticPkFieldNameText = FormUtil.createText(compoJdbcMappingGroup, automaticPkFieldName, SWT.NONE, data);
 
         // Adds the editors of the cmp field and query children
