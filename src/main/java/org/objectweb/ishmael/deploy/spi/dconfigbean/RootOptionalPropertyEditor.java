@@ -42,10 +42,8 @@ public class RootOptionalPropertyEditor extends Composite {
 						String[] ids = propEd.getAllPropertyEditorId();
 						for (int k = 0; k < ids.length; k++) {
 							String id = ids[k];
-							if (propEd.getPropertyEditorName(id).equals("Optional")
-									&& childDCBean instanceof DolphinPropertyEditor) {
-								DolphinPropertyEditor tmp = (DolphinPropertyEditor) childDCBean;
-								tmp.getPropertyEditor(parent, id);
+							if (propEd.getPropertyEditorName(id).equals("Optional")) {
+								propEd.getPropertyEditor(parent, id);
 							}
 						}
 					}

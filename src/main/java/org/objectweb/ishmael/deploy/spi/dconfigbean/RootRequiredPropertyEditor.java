@@ -42,10 +42,8 @@ public class RootRequiredPropertyEditor extends Composite {
 						String[] ids = propEd.getAllPropertyEditorId();
 						for (int k = 0; k < ids.length; k++) {
 							String id = ids[k];
-							if (propEd.getPropertyEditorName(id).equals("Required")
-									&& childDCBean instanceof DolphinPropertyEditor) {
-								DolphinPropertyEditor tmp = (DolphinPropertyEditor) childDCBean;
-								tmp.getPropertyEditor(parent, id);
+							if (propEd.getPropertyEditorName(id).equals("Required")) {
+								propEd.getPropertyEditor(parent, id);
 							}
 						}
 					}

@@ -18,8 +18,7 @@ class ConfigPropertyCellModifier extends FormUtil.TableCellModifier {
             case 0:
                     String oldKey  = item.getText(0);
                     String configPropertyValue = item.getText(1);
-                    String tmp = propertyEditor.bean.getConfigPropertyValue((String)value);
-                    if (tmp != null) {
+                    if (propertyEditor.bean.getConfigPropertyValue((String)value) != null) {
                         // a property with the new name already exists: keep the old one
                         ((Object[]) item.getData())[0] = oldKey;
                     } else {
@@ -29,12 +28,12 @@ class ConfigPropertyCellModifier extends FormUtil.TableCellModifier {
                 break;
             case 1:
                 Object[] data = (Object[]) item.getData();
-                String configPropertyValue2 = (String)value;
+                String newValue = (String)value;
                 if (data[0] instanceof ConnectionConfigPropertyDConfigBean) {
                     ConnectionConfigPropertyDConfigBean dcbean = (ConnectionConfigPropertyDConfigBean)data[0];
-                    dcbean.setConfigPropertyValue(configPropertyValue2);
+                    dcbean.setConfigPropertyValue(newValue);
                 } else {
-                    propertyEditor.bean.setConfigProperty((String)data[0], configPropertyValue2);
+                    propertyEditor.bean.setConfigProperty((String)data[0], newValue);
                 }
                 break;
             default:

@@ -70,8 +70,7 @@ public class CommonOptionalPropertyEditor extends Composite {
           }
 
           if (childDCBean instanceof ServiceRefDConfigBean) {
-            ServiceRefDConfigBean tmp = (ServiceRefDConfigBean) childDCBean;
-            tmp.getPropertyEditor(getServiceRefSectionClient(parent), id);
+            ((ServiceRefDConfigBean) childDCBean).getPropertyEditor(getServiceRefSectionClient(parent), id);
           }
         } catch (ConfigurationException e) {
           e.printStackTrace();

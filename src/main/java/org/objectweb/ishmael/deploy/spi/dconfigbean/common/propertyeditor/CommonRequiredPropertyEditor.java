@@ -38,7 +38,6 @@ public class CommonRequiredPropertyEditor extends Composite {
     this.setBackground(parent.getBackground());
     this.dcbean = dcbean;
     this.listener = listener;
-    this_ = this;
 
     this.setLayout(new RowLayout(SWT.VERTICAL));
     init();
@@ -132,17 +131,13 @@ public class CommonRequiredPropertyEditor extends Composite {
           // The checks run in this order, so a bean that is an instance of several of these types
           // goes to the first matching section, and a bean of none of them is skipped.
           if (childDCBean instanceof EjbRefDConfigBean) {
-            EjbRefDConfigBean tmp = (EjbRefDConfigBean) childDCBean;
-            tmp.getPropertyEditor(getEjbRefSectionClient(parent), id);
+            ((EjbRefDConfigBean) childDCBean).getPropertyEditor(getEjbRefSectionClient(parent), id);
           } else if (childDCBean instanceof ResourceDConfigBean) {
-            ResourceDConfigBean tmp = (ResourceDConfigBean) childDCBean;
-            tmp.getPropertyEditor(getResourceSectionClient(parent), id);
+            ((ResourceDConfigBean) childDCBean).getPropertyEditor(getResourceSectionClient(parent), id);
           } else if (childDCBean instanceof ResourceEnvDConfigBean) {
-            ResourceEnvDConfigBean tmp = (ResourceEnvDConfigBean) childDCBean;
-            tmp.getPropertyEditor(getResourceEnvSectionClient(parent), id);
+            ((ResourceEnvDConfigBean) childDCBean).getPropertyEditor(getResourceEnvSectionClient(parent), id);
           } else if (childDCBean instanceof MessageDestinationRefDConfigBean) {
-            MessageDestinationRefDConfigBean tmp = (MessageDestinationRefDConfigBean) childDCBean;
-            tmp.getPropertyEditor(getMessageDestinationRefSectionClient(parent), id);
+            ((MessageDestinationRefDConfigBean) childDCBean).getPropertyEditor(getMessageDestinationRefSectionClient(parent), id);
           }
         } catch (ConfigurationException e) {
           e.printStackTrace();

@@ -41,7 +41,7 @@ public class JndiNamePropertyEditor extends Composite {
     Group group = FormUtil.createGroup(this, name, null, SWT.NONE, null);
     group.setLayout(new RowLayout(SWT.HORIZONTAL));
     group.setBackground(this.getBackground());
-    group.setToolTipText(new StringBuffer().append("logical name : ").append(name).toString());
+    group.setToolTipText("logical name : " + name);
     createContent(group);
 
   }

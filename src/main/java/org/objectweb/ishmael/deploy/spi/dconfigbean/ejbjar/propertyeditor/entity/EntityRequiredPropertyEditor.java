@@ -203,12 +203,10 @@ public class EntityRequiredPropertyEditor extends CommonEjbRequiredPropertyEdito
                         id = propEd.getAllPropertyEditorId()[0];
                     }
                     if (childDCBean instanceof EntityCmpFieldDConfigBean) {
-                        EntityCmpFieldDConfigBean tmp = (EntityCmpFieldDConfigBean) childDCBean;
-                        tmp.getPropertyEditor(getCmpFieldSectionClient(compoJdbcMappingGroup), id);
+                        ((EntityCmpFieldDConfigBean) childDCBean).getPropertyEditor(getCmpFieldSectionClient(compoJdbcMappingGroup), id);
                     }
                     else if (childDCBean instanceof EntityQueryDConfigBean) {
-                        EntityQueryDConfigBean tmp = (EntityQueryDConfigBean) childDCBean;
-                        tmp.getPropertyEditor(getFinderMethodSectionClient(compoJdbcMappingGroup), id);
+                        ((EntityQueryDConfigBean) childDCBean).getPropertyEditor(getFinderMethodSectionClient(compoJdbcMappingGroup), id);
                     }
                 }
                 catch (ConfigurationException e) {
