@@ -295,9 +295,9 @@ public abstract class CommonDConfigBean extends DolphinPropertyEditorDConfigBean
                 String name = oneMessageDestinationRefDDBean.getChildBean("message-destination-ref-name")[0].getText();
                 JonasMessageDestinationRef messageDestinationRef = getJonasMessageDestinationRef(name);
 
-                MessageDestinationRefDConfigBean messagedestiantionRefDConfigBean = new MessageDestinationRefDConfigBean(oneMessageDestinationRefDDBean, messageDestinationRef);
-                jonasMessageDestinationRefMap.put(messagedestiantionRefDConfigBean.getMessageDestinationRefName(), messagedestiantionRefDConfigBean);
-                children.add(messagedestiantionRefDConfigBean);
+                MessageDestinationRefDConfigBean messageDestinationRefDConfigBean = new MessageDestinationRefDConfigBean(oneMessageDestinationRefDDBean, messageDestinationRef);
+                jonasMessageDestinationRefMap.put(messageDestinationRefDConfigBean.getMessageDestinationRefName(), messageDestinationRefDConfigBean);
+                children.add(messageDestinationRefDConfigBean);
             }
         }
     }
